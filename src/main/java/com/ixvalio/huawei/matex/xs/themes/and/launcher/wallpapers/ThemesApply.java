@@ -248,7 +248,7 @@ public class ThemesApply extends AppCompatActivity {
                     // This prompt is built from the shared builder, so only the fields set in this
                     // chain differ from the last dialog shown.
                     dialogBuilder.setTitle("and not installed")
-                            .setMessage("You have to install SOLO and from Google play in order to apply this themes. Do you want to install Next and from Play Store ?")
+                            .setMessage("You have to install SOLO and from Google play in order to apply this themes. Do you want to install SOLO and from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
@@ -280,7 +280,7 @@ public class ThemesApply extends AppCompatActivity {
 
                 if (!installed) {
                     dialogBuilder.setTitle("and not installed")
-                            .setMessage("You have to install APUS and from Google play in order to apply this themes. Do you want to install Next and from Play Store ?")
+                            .setMessage("You have to install APUS and from Google play in order to apply this themes. Do you want to install APUS and from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
@@ -311,7 +311,7 @@ public class ThemesApply extends AppCompatActivity {
                 if (!installed) {
 
                     dialogBuilder.setTitle("and not installed")
-                            .setMessage("You have to install GO and from Google play in order to apply this themes. Do you want to install Smart and from Play Store ?")
+                            .setMessage("You have to install GO and from Google play in order to apply this themes. Do you want to install GO and from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
@@ -460,7 +460,7 @@ public class ThemesApply extends AppCompatActivity {
 
                 if (!installed) {
                     dialogBuilder.setTitle("and not installed")
-                            .setMessage("You have to install C and from Google play in order to apply this themes. Do you want to install Nova and from Play Store ?")
+                            .setMessage("You have to install C and from Google play in order to apply this themes. Do you want to install C and from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
