@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by the build (pom.xml) after Maven copies the AARs to target/aar: puts each AAR's classes
-# on the class path (androidx.test's on the test one alone) and makes R for the app and every
-# AAR, and the resource apk that Robolectric loads, with Debian's aapt.
+# on the class path (androidx.test's on the test one alone) and makes R for the app and each of
+# its AARs, and the resource apk that Robolectric loads, with Debian's aapt.
 set -e
 cd "$(dirname "$0")/target"
 res=() pkgs=()
@@ -13,7 +13,7 @@ for aar in aar/*.aar; do
     *) out=classes; [ -d "$dir/res" ] && res+=(-S "$dir/res")
        pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")") ;;
   esac
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
+  unzip -qo "$dir/classes.jar" -d "$out"
 done
 mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \

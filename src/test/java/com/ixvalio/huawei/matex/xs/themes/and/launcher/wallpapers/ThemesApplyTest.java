@@ -2,6 +2,7 @@ package com.ixvalio.huawei.matex.xs.themes.and.launcher.wallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemesApplyTest {
@@ -34,8 +36,9 @@ public class ThemesApplyTest {
     /** Installs an app with one activity that takes the filter's intents. */
     private static void install(String packageName, IntentFilter filter) throws Exception {
         ComponentName activity = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(activity);
+        packages.addIntentFilterForActivity(activity, filter);
     }
 
     private static void click(View view) {
@@ -107,7 +110,7 @@ public class ThemesApplyTest {
         click(screen.findViewById(R.id.apex));
         click(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(dialog().isShowing());
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
