@@ -18,4 +18,8 @@ public class AdView extends View implements Ad {
     /** Fetches nothing. */
     public void loadAd() {
     }
+
+    /** Holds no request or listener, so there is nothing more to release. */
+    public void destroy() {
+    }
 }

@@ -21,4 +21,9 @@ public class InterstitialAd implements Ad {
     public void show() {
         listener.onInterstitialDisplayed(this);
     }
+
+    /** Drops the listener, and with it the screen that the listener belongs to. */
+    public void destroy() {
+        listener = null;
+    }
 }

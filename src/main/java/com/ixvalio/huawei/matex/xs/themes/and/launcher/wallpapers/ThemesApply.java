@@ -482,4 +482,13 @@ public class ThemesApply extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases both ads, so their views and listeners do not keep this activity alive after
+        // it closes or is recreated.
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }
