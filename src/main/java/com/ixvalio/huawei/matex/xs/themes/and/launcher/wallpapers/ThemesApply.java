@@ -64,16 +64,16 @@ public class ThemesApply extends AppCompatActivity {
      * matches.
      */
     protected List<String> getLauncherPackages() {
-        final Intent lqs = new Intent(Intent.ACTION_MAIN, null);
-        lqs.addCategory(Intent.CATEGORY_LAUNCHER);
+        final Intent launcherQuery = new Intent(Intent.ACTION_MAIN, null);
+        launcherQuery.addCategory(Intent.CATEGORY_LAUNCHER);
         // Intent flags play no part in resolving activities, so these do not change which
         // activities are returned.
-        lqs.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        List<ResolveInfo> lqriList = getPackageManager().queryIntentActivities(lqs, 0);
-        List<String> lstr = new ArrayList<String>();
-        for (ResolveInfo lqri : lqriList)
-            lstr.add(lqri.activityInfo.applicationInfo.packageName);
-        return lstr;
+        launcherQuery.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(launcherQuery, 0);
+        List<String> packageNames = new ArrayList<String>();
+        for (ResolveInfo resolveInfo : resolveInfos)
+            packageNames.add(resolveInfo.activityInfo.applicationInfo.packageName);
+        return packageNames;
     }
 
     LinearLayout apexLayout;
