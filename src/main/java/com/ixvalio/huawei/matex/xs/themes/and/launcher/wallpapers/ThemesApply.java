@@ -53,7 +53,7 @@ public class ThemesApply extends AppCompatActivity {
      * is read.
      */
     private Boolean installed = false;
-    private com.facebook.ads.AdView bannerAd;
+    private AdView bannerAd;
     private InterstitialAd interstitialAd;
     private AlertDialog.Builder dialogBuilder;
 
@@ -100,7 +100,7 @@ public class ThemesApply extends AppCompatActivity {
         setContentView(R.layout.activity_themes_apply);
 
         //* Banner Ad
-        bannerAd = new com.facebook.ads.AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
