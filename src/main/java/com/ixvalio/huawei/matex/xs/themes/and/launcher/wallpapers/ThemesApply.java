@@ -204,8 +204,6 @@ public class ThemesApply extends AppCompatActivity {
             apusStatus.setText("installed");
         else apusStatus.setText("not installed");
 
-        getPackageManager();
-
         apexLayout = findViewById(R.id.apex);
         novaLayout = findViewById(R.id.nova);
         adwLayout = findViewById(R.id.adw);
